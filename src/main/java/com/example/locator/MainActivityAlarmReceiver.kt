@@ -1,0 +1,10 @@
+package com.example.locator
+
+class MainActivityAlarmReceiver {
+
+    /**
+     * onCreate is not an override here, and calling it does nothing.
+     */
+    fun onCreate() {
+    }
+}
