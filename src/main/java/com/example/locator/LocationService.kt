@@ -115,7 +115,7 @@ class LocationService : Service() {
         SendLocatorRequest.requestsSucceeded = 0
         SendLocatorRequest.lastSuccess = Date(0,0,0)
         // Captured once; checkpoints added later are not counted in the total.
-        checkpointsTotal = MainActivity.checkpoints.size
+        checkpointsTotal = MainActivity.Checkpoints.size
         val notification = NotificationCompat.Builder(this, "location")
             .setAutoCancel(false)
             .setOngoing(true)
@@ -153,14 +153,14 @@ class LocationService : Service() {
 
                 //  Spočítá splněné checkpointy
                 var checkpointsChecked = 0
-                for (checkpoint in MainActivity.checkpoints) {
+                for (checkpoint in MainActivity.Checkpoints) {
                     val distanceFromCheckpoint:Double = getLocationDisDiff(checkpoint.location, location)
                     // A checked checkpoint stays checked for the rest of the run and is persisted
                     // as "Checkpoint<index>" = "1".
                     if (!checkpoint.checked && distanceFromCheckpoint < checkpoint.radius) {
                         checkpoint.checked = true
                         //  Zjistí si pořadové číslo checkpointu a zapíše si prium stav do Shared Preferences
-                        val index = MainActivity.checkpoints.indexOf(checkpoint)
+                        val index = MainActivity.Checkpoints.indexOf(checkpoint)
                         // Guards against a checkpoint no longer found in the list.
                         if (index!=-1)
                             PreferenceManager.writeToPreference("Checkpoint"+index, "1")

@@ -95,7 +95,7 @@ class MainActivity : ComponentActivity() {
 
         val dirs = applicationContext.getExternalFilesDirs(Environment.DIRECTORY_DOCUMENTS)
         // The log directory is the first app-specific Documents dir, the primary external storage.
-        Logger.setLogDir(dirs[0].path)
+        Logger.LogDir = dirs[0].path
 
         Logger.AppendLog("MainActivity.onCreate - START")
 
@@ -312,7 +312,7 @@ class MainActivity : ComponentActivity() {
                 PreferenceManager.writeToPreference("Checkpoint$i", "0")
             } else {
                 if (PreferenceManager.getPreferenceValue("Checkpoint$i") == "1")
-                    Checkpoints[i].setChecked(true)
+                    Checkpoints[i].checked = true
             }
         }
 

@@ -12,9 +12,9 @@ import java.util.Scanner
 
 class SendLocatorRequest : AsyncTask<URL?, Void, Long>() {
     companion object {
-        var RequestsSent = 0;
-        var RequestsSucceeded = 0;
-        var LastSuccess = Date();
+        var requestsSent = 0;
+        var requestsSucceeded = 0;
+        var lastSuccess = Date();
     }
 
     override fun onPostExecute(result: Long) {
@@ -28,7 +28,7 @@ class SendLocatorRequest : AsyncTask<URL?, Void, Long>() {
         for (i in urls.indices) {
             try {
                 // Counted before connecting, so failed and non-OK requests are included.
-                RequestsSent++;
+                requestsSent++;
                 var connection: HttpURLConnection = urls[i]?.openConnection() as HttpURLConnection;
                 var responseCode = connection.getResponseCode();
                 var inputStream = connection.getInputStream();
@@ -38,8 +38,8 @@ class SendLocatorRequest : AsyncTask<URL?, Void, Long>() {
                 // Reached only when no exception was thrown. getInputStream throws IOException for
                 // 4xx and 5xx codes, so those never reach the counters.
                 if(responseCode == HttpURLConnection.HTTP_OK) {
-                    RequestsSucceeded++;
-                    LastSuccess = Calendar.getInstance().time;
+                    requestsSucceeded++;
+                    lastSuccess = Calendar.getInstance().time;
                     success = 1L;
                 }
             }
