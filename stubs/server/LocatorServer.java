@@ -8,6 +8,8 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -36,10 +38,14 @@ public final class LocatorServer {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/server.php", exchange -> {
             Map<String, String> report = new LinkedHashMap<>();
-            String query = exchange.getRequestURI().getQuery();
-            for (String field : (query == null ? "" : query).split("&")) {
+            // The app sends UTF-8 bytes as they are and spaces as %20; a '+' stays a '+'
+            String query = exchange.getRequestURI().getRawQuery();
+            query = query == null ? "" : new String(query.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            for (String field : query.split("&")) {
                 String[] pair = field.split("=", 2);
-                if (pair.length == 2) report.put(pair[0], pair[1]);
+                if (pair.length == 2) {
+                    report.put(pair[0], URLDecoder.decode(pair[1].replace("+", "%2B"), StandardCharsets.UTF_8));
+                }
             }
             report.put("received", new Date().toString());
             if (report.containsKey("id")) reports.put(report.get("id"), report);
