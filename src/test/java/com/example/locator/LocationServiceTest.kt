@@ -44,8 +44,9 @@ class LocationServiceTest {
         activity.etTelNum.setText("123")
     }
 
-    /** Switches sending on and runs the intent MainActivity started, as Android would. */
+    /** Fills the form, switches sending on and runs the intent MainActivity started, as Android would. */
     private fun startSending(activity: MainActivity): ServiceController<LocationService> {
+        fillForm(activity)
         activity.swSendLocation.isChecked = true
         val intent = shadowOf(activity.application).nextStartedService
         val service = Robolectric.buildService(LocationService::class.java, intent).create().startCommand(0, 1)
@@ -111,9 +112,7 @@ class LocationServiceTest {
     @Test
     fun reportsEachFixToServer() {
         val server = startServer()
-        val activity = launchMainActivity().get()
-        fillForm(activity)
-        startSending(activity)
+        startSending(launchMainActivity().get())
         assertNotNull(notifications.getNotificationChannel("location"))
 
         assertTrue(fix(50.0, 15.0).endsWith("km/h, Body: 0/15, Spojení: 0/0, Poslední: Nikdy"))
@@ -131,21 +130,21 @@ class LocationServiceTest {
     fun checkInAtCheckpoint() {
         val server = startServer()
         val activity = launchMainActivity().get()
-        fillForm(activity)
+        activity.swPublicLocation.isChecked = false
         startSending(activity)
 
-        assertTrue(fix(49.55, 18.03).contains("Body: 0/15"))
+        assertTrue(fix(49.55, 18.03).startsWith("Neveřejná poloha: 49.5500N, 18.0300E, 0.0 km/h, Body: 0/15"))
         assertEquals("0", prefs.getString("Checkpoint0", null))
         assertTrue(fix(49.537651, 18.022399).contains("Body: 1/15"))
         assertEquals("1", prefs.getString("Checkpoint0", null))
         await { server.reports["7"]?.get("checkpoints") == "1/15" }
+        assertEquals("0", server.reports["7"]!!["public"])
     }
 
     @Test
     fun stopAndStartAgainWithServerDown() {
         val server = startServer()
         val activity = launchMainActivity().get()
-        fillForm(activity)
         val first = startSending(activity)
         fix(50.0, 15.0)
         await { SendLocatorRequest.requestsSucceeded == 1 }

@@ -30,12 +30,10 @@ class MainActivityTest {
 
     @Test
     fun permissionGate() {
-        val permissions = arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
-            "android.permission.FOREGROUND_SERVICE", "android.permission.INTERNET")
-
         val denied = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val request = shadowOf(denied).lastRequestedPermission
-        assertEquals(permissions.toList(), request.requestedPermissions.toList())
+        assertEquals(listOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.FOREGROUND_SERVICE", "android.permission.INTERNET"), request.requestedPermissions.toList())
         denied.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(0, 0, PackageManager.PERMISSION_DENIED, 0))
         assertEquals("Nejprve je potřeba udělit všechna oprávnění.", ShadowToast.getTextOfLatestToast())
