@@ -27,3 +27,11 @@ fun launchMainActivity(): ActivityController<MainActivity> {
     }
     return controller
 }
+
+/** Fills in every field the form requires before sending. */
+fun fillForm(activity: MainActivity) {
+    activity.etId.setText("7")
+    activity.etName.setText("Jan Novak")
+    activity.etMachine.setText("Jawa")
+    activity.etTelNum.setText("123")
+}

@@ -37,13 +37,6 @@ class LocationServiceTest {
 
     private fun startServer() = LocatorServer(443).also { it.start(); server = it }
 
-    private fun fillForm(activity: MainActivity) {
-        activity.etId.setText("7")
-        activity.etName.setText("Jan Novak")
-        activity.etMachine.setText("Jawa")
-        activity.etTelNum.setText("123")
-    }
-
     /** Fills the form, switches sending on and runs the intent MainActivity started, as Android would. */
     private fun startSending(activity: MainActivity): ServiceController<LocationService> {
         fillForm(activity)

@@ -125,7 +125,7 @@ class MainActivityTest {
         assertTrue(idle.isFinishing)
 
         val sending = launchMainActivity().get()
-        listOf(sending.etId, sending.etName, sending.etMachine, sending.etTelNum).forEach { it.setText("1") }
+        fillForm(sending)
         sending.swSendLocation.isChecked = true
         sending.onBackPressed()
         assertFalse(sending.isFinishing)
