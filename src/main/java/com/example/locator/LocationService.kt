@@ -5,6 +5,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.net.Uri
 import android.os.IBinder
 import android.text.format.DateFormat
 import androidx.core.app.NotificationCompat
@@ -14,9 +15,11 @@ import java.util.Date
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import kotlin.math.cos
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
@@ -45,7 +48,9 @@ class LocationService : Service() {
      * ends the location collection.
      */
     private val serviceScope = CoroutineScope(SupervisorJob()+ Dispatchers.IO)
-    private lateinit var scheduleTaskExecutor : ScheduledExecutorService
+    private var scheduleTaskExecutor : ScheduledExecutorService? = null
+    // The location collection of the latest start; a start again cancels the one before it.
+    private var locationJob: Job? = null
     /**
      * The provider "none" marks that no fix has arrived yet; onEach checks it before computing
      * distance and speed.
@@ -128,7 +133,8 @@ class LocationService : Service() {
 
         //  Vysílá informace o poloze, checkpointech
         //  a další informace na server
-        locationClient
+        locationJob?.cancel()
+        locationJob = locationClient
             .getLocationUpdates(60000L)
             .catch {
                 // Only errors from getLocationUpdates reach here, and the flow then completes with
@@ -198,16 +204,15 @@ class LocationService : Service() {
 
                 //  Odesle na server
                 //  Skládá výsledný string
-                var outString : String = "https://www.locator.example/server.php?id=" + riderId
+                var outString : String = "https://www.locator.example/server.php?id=" + Uri.encode(riderId)
 
-                outString += "&name=" + riderName + "&machine=" + machine
-                outString += "&telnum=" + telNum
+                outString += "&name=" + Uri.encode(riderName) + "&machine=" + Uri.encode(machine)
+                outString += "&telnum=" + Uri.encode(telNum)
                 outString += "&public=" + publicLocationStr
                 outString += "&checkpoints=" + checkpointsChecked + "/" + checkpointsTotal
                 outString += "&info=" + locationInfertext
                 outString += "&coords=" + locationStr
-                // Encodes spaces, such as the one after the comma in coords; other characters are
-                // sent as they are.
+                // The rider's fields are encoded above; this encodes the space after the comma in coords.
                 outString = outString.replace(" ", "%20")
                 val loader : SendLocatorRequest = SendLocatorRequest()
 
@@ -222,10 +227,11 @@ class LocationService : Service() {
             // Must use the same id as notify() above.
             startForeground(1, notification.build())
 
+        scheduleTaskExecutor?.shutdownNow()
         scheduleTaskExecutor = Executors.newScheduledThreadPool(1)
 
         // Runs LocationServiceSchedule once per second, starting immediately.
-        scheduleTaskExecutor.scheduleAtFixedRate(
+        scheduleTaskExecutor?.scheduleAtFixedRate(
             LocationServiceSchedule(),
             0,
             1L,
@@ -238,10 +244,11 @@ class LocationService : Service() {
      *  Spočítá rozdíl vzdálenosti od obvodu zeměkoule mezi dvěma body
      */
     private fun getLocationDisDiff(loc1: Location, loc2: Location): Double {
-        // Flat approximation: degrees are treated as planar, with 40000 km / 360 ≈ 111.1 km per
-        // degree. Example: latDiff 0.01, lonDiff 0 gives about 1.11 km.
+        // Flat approximation: 40000 km / 360 ≈ 111.1 km per degree of latitude, and a degree of
+        // longitude shrinks with the cosine of the latitude. Example: latDiff 0.01, lonDiff 0
+        // gives about 1.11 km.
         val latDiff = loc1.latitude-loc2.latitude
-        val lonDiff = loc1.longitude-loc2.longitude
+        val lonDiff = (loc1.longitude-loc2.longitude)*cos(Math.toRadians(loc1.latitude))
         val ang = sqrt(latDiff*latDiff+lonDiff*lonDiff)
         return 40000*ang/360
     }
@@ -264,8 +271,9 @@ class LocationService : Service() {
      */
     private fun stop() {
         Logger.AppendLog("LocationService.stop - START")
-        // Stops the ticker; the location flow keeps running until stopSelf leads to onDestroy.
-        scheduleTaskExecutor.shutdownNow()
+        // Stops the ticker, if a start made one; the location flow keeps running until stopSelf
+        // leads to onDestroy.
+        scheduleTaskExecutor?.shutdownNow()
         // true also removes the notification.
         stopForeground(true)
         stopSelf()
@@ -276,6 +284,7 @@ class LocationService : Service() {
         Logger.AppendLog("LocationService.onDestroy - START")
         super.onDestroy()
         serviceScope.cancel()
+        scheduleTaskExecutor?.shutdownNow()
         Logger.AppendLog("LocationService.onDestroy - END")
     }
 

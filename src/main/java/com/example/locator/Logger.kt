@@ -30,13 +30,13 @@ class Logger {
 
             try {
                 val calendar = Calendar.getInstance()
-                // hh is the 12-hour field.
-                val dtStr = DateFormat.format("dd.MM.yyyy hh:mm:ss", calendar.time).toString()
-                //BufferedWriter for performance, true to set append to file flag
-                val buf = BufferedWriter(FileWriter(logFile, true))
-                buf.append("$dtStr : $text")
-                buf.newLine()
-                buf.close()
+                // HH is the 24-hour field.
+                val dtStr = DateFormat.format("dd.MM.yyyy HH:mm:ss", calendar.time).toString()
+                //BufferedWriter for performance, true to set append to file flag; use closes it even if a write fails
+                BufferedWriter(FileWriter(logFile, true)).use { buf ->
+                    buf.append("$dtStr : $text")
+                    buf.newLine()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -236,6 +236,8 @@ class MainActivity : ComponentActivity() {
                 }
                 val alert = alertDialog.create()
                 alert.setCanceledOnTouchOutside(false)
+                // Neither Back nor a touch outside dismisses it, so one of the buttons always runs.
+                alert.setCancelable(false)
 
                 alert.show()
             }

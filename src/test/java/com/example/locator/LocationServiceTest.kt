@@ -2,6 +2,7 @@ package com.example.locator
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -157,5 +158,29 @@ class LocationServiceTest {
         startSending(activity)
         fix(50.0, 15.0)
         assertTrue(fix(50.0, 15.0).endsWith("Spojení: 0/1, Poslední: Nikdy"))
+    }
+
+    @Test
+    fun startTwiceAndStopOrDestroyAlone() {
+        val scheduledThreads = { Thread.getAllStackTraces().filterValues { stack ->
+            stack.any { it.className.endsWith("DelayedWorkQueue") } }.keys }
+        val threadsBefore = scheduledThreads()
+        val service = startSending(launchMainActivity().get())
+        val firstListeners = locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).toSet()
+
+        // A second start replaces the first run's location updates and ticker
+        service.startCommand(0, 2)
+        await { locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).any { it !in firstListeners } }
+        await { locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size == 1 }
+
+        // Destroyed by the system without the stop action, nothing of it keeps running
+        service.destroy()
+        await { locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty() }
+        await { (scheduledThreads() - threadsBefore).isEmpty() }
+
+        // A stop that comes before any start, as after the process was restarted
+        val stop = Intent(context, LocationService::class.java).setAction(LocationService.ACTION_STOP)
+        val stopped = Robolectric.buildService(LocationService::class.java, stop).create().startCommand(0, 1)
+        assertTrue(shadowOf(stopped.get()).isStoppedBySelf)
     }
 }

@@ -94,6 +94,9 @@ class MainActivityTest {
         activity.rb500.performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Změna varianty trasy", shadowOf(dialog).title.toString())
+        // Back does not dismiss it: the variant and the list may not part
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(11, MainActivity.Checkpoints.size)
