@@ -44,7 +44,7 @@ class LocationServiceTest {
         activity.swSendLocation.isChecked = true
         val intent = shadowOf(activity.application).nextStartedService
         val service = Robolectric.buildService(LocationService::class.java, intent).create().startCommand(0, 1)
-        await { locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        await { gpsListeners().isNotEmpty() }
         return service
     }
 
@@ -65,6 +65,8 @@ class LocationServiceTest {
     }
 
     private fun locationManager() = shadowOf(context.getSystemService(LocationManager::class.java))
+
+    private fun gpsListeners() = locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER)
 
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -151,7 +153,7 @@ class LocationServiceTest {
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
         assertTrue(activity.etId.isEnabled)
         first.destroy()
-        await { locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty() }
+        await { gpsListeners().isEmpty() }
 
         // Counters start again from zero, and a request that gets no answer is not counted as a success
         server.stop()
@@ -166,16 +168,16 @@ class LocationServiceTest {
             stack.any { it.className.endsWith("DelayedWorkQueue") } }.keys }
         val threadsBefore = scheduledThreads()
         val service = startSending(launchMainActivity().get())
-        val firstListeners = locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).toSet()
+        val firstListeners = gpsListeners().toSet()
 
         // A second start replaces the first run's location updates and ticker
         service.startCommand(0, 2)
-        await { locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).any { it !in firstListeners } }
-        await { locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size == 1 }
+        await { gpsListeners().any { it !in firstListeners } }
+        await { gpsListeners().size == 1 }
 
         // Destroyed by the system without the stop action, nothing of it keeps running
         service.destroy()
-        await { locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty() }
+        await { gpsListeners().isEmpty() }
         await { (scheduledThreads() - threadsBefore).isEmpty() }
 
         // A stop that comes before any start, as after the process was restarted
