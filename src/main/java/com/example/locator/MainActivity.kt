@@ -172,20 +172,20 @@ class MainActivity : ComponentActivity() {
                     PreferenceManager.writeToPreference("TraceVariant", traceVariantS)
 
                     val intent = Intent(applicationContext, LocationService::class.java)
-                    intent.setAction("ACTION_START")
+                    intent.setAction(LocationService.ACTION_START)
 
                     // TraceVariant is saved to preferences but not passed to the service.
-                    intent.putExtra("com.example.locator.extra.PARAM_ID", id)
-                    intent.putExtra("com.example.locator.extra.PARAM_NAME", name)
-                    intent.putExtra("com.example.locator.extra.PARAM_MACHINE", machine)
-                    intent.putExtra("com.example.locator.extra.PARAM_TELNUM", telNum)
-                    intent.putExtra("com.example.locator.extra.PARAM_PUBLIC_LOCATION", publicLocationS)
+                    intent.putExtra(EXTRA_PARAM_ID, id)
+                    intent.putExtra(EXTRA_PARAM_NAME, name)
+                    intent.putExtra(EXTRA_PARAM_MACHINE, machine)
+                    intent.putExtra(EXTRA_PARAM_TELNUM, telNum)
+                    intent.putExtra(EXTRA_PARAM_PUBLIC_LOCATION, publicLocationS)
                     startService(intent)
                 }
             } else {
                 // Stopping also goes through startService, with ACTION_STOP as the action.
                 val intent = Intent(applicationContext, LocationService::class.java)
-                intent.setAction("ACTION_STOP")
+                intent.setAction(LocationService.ACTION_STOP)
                 startService(intent)
             }
 
