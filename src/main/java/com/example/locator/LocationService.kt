@@ -214,9 +214,7 @@ class LocationService : Service() {
                 outString += "&coords=" + locationStr
                 // The rider's fields are encoded above; this encodes the space after the comma in coords.
                 outString = outString.replace(" ", "%20")
-                val loader : SendLocatorRequest = SendLocatorRequest()
-
-                loader.execute((URL(outString)))
+                SendLocatorRequest().execute(URL(outString))
 
                 // Updated only after the send, so the next fix measures speed against this one.
                 previousLocation=location

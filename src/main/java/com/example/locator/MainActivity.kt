@@ -123,9 +123,9 @@ class MainActivity : ComponentActivity() {
         if (publicLocation == "")
             // An unset PublicLocation defaults to on.
             publicLocation = "1"     // default value is Yes (1) !!!
-        swPublicLocation?.isChecked = (publicLocation == "1")
+        swPublicLocation.isChecked = (publicLocation == "1")
 
-        var traceVariant = PreferenceManager.getPreferenceValue("TraceVariant");
+        var traceVariant = PreferenceManager.getPreferenceValue("TraceVariant")
         if (traceVariant == "")
             // An unset TraceVariant defaults to the long trace, rb1000.
             traceVariant = "1"    // default is long trace
@@ -136,7 +136,7 @@ class MainActivity : ComponentActivity() {
 
         // Unchecking the switch on a failed check re-enters this listener with isChecked false.
         // That sends ACTION_STOP and leaves the fields enabled.
-        swSendLocation?.setOnCheckedChangeListener { _, isChecked ->
+        swSendLocation.setOnCheckedChangeListener { _, isChecked ->
             val id = etId.text.toString()
             val name = etName.text.toString()
             val machine = etMachine.text.toString()
@@ -222,10 +222,10 @@ class MainActivity : ComponentActivity() {
                 val alertDialog = AlertDialog.Builder(this)
                 alertDialog.setTitle("Změna varianty trasy")
                 alertDialog.setMessage("Změna trasy způsobí smazání všech projetých průjezdních bodů, přejete si pokračovat?")
-                alertDialog.setPositiveButton(("Ano")) { x, y ->
+                alertDialog.setPositiveButton("Ano") { x, y ->
                     initializeCheckpoints(isChecked, true)
                 }
-                alertDialog.setNegativeButton(("Ne")) { x, y ->
+                alertDialog.setNegativeButton("Ne") { x, y ->
 
                     isFakeRbChange = true
 

@@ -26,7 +26,7 @@ class PreferenceManager {
          */
         fun getPreferenceValue(prefName: String): String? {
             // Returns "" for a key that was never written.
-            return sp!!.getString(prefName, "")
+            return sp.getString(prefName, "")
         }
 
         /**
@@ -36,7 +36,7 @@ class PreferenceManager {
          *  @param  thePreference   Hodnota parametru
          */
         fun writeToPreference(prefName: String, thePreference: String?) {
-            val editor = sp!!.edit()
+            val editor = sp.edit()
             // Passing null as the value removes the key.
             editor.putString(prefName, thePreference)
             // commit() writes synchronously and blocks the caller, here the IO-dispatched location
