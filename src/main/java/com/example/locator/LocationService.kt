@@ -185,8 +185,8 @@ class LocationService : Service() {
                 var publicLocation = "Neveřejná"
                 if (publicLocationStr == "1") publicLocation = "Veřejná"
 
-                var locationInfertext = "stojí"
-                if (isMoving) locationInfertext = "jede"
+                var locationInfoText = "stojí"
+                if (isMoving) locationInfoText = "jede"
 
                 val updatedNotification = notification
                     .setContentText(
@@ -210,7 +210,7 @@ class LocationService : Service() {
                 outString += "&telnum=" + Uri.encode(telNum)
                 outString += "&public=" + publicLocationStr
                 outString += "&checkpoints=" + checkpointsChecked + "/" + checkpointsTotal
-                outString += "&info=" + locationInfertext
+                outString += "&info=" + locationInfoText
                 outString += "&coords=" + locationStr
                 // The rider's fields are encoded above; this encodes the space after the comma in coords.
                 outString = outString.replace(" ", "%20")

@@ -214,7 +214,7 @@ class MainActivity : ComponentActivity() {
         // it at startup never opens the dialog. Reverting a declined change toggles rb1000 again
         // and re-enters this listener. isFakeRbChange makes that one call skip the dialog and
         // clear itself.
-        rb1000.setOnCheckedChangeListener { buttonView, isChecked ->
+        rb1000.setOnCheckedChangeListener { _, isChecked ->
 
             if (isFakeRbChange) {
                 isFakeRbChange = false
@@ -222,10 +222,10 @@ class MainActivity : ComponentActivity() {
                 val alertDialog = AlertDialog.Builder(this)
                 alertDialog.setTitle("Změna varianty trasy")
                 alertDialog.setMessage("Změna trasy způsobí smazání všech projetých průjezdních bodů, přejete si pokračovat?")
-                alertDialog.setPositiveButton("Ano") { x, y ->
+                alertDialog.setPositiveButton("Ano") { _, _ ->
                     initializeCheckpoints(isChecked, true)
                 }
-                alertDialog.setNegativeButton("Ne") { x, y ->
+                alertDialog.setNegativeButton("Ne") { _, _ ->
 
                     isFakeRbChange = true
 
