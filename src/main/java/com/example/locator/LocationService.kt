@@ -257,7 +257,7 @@ class LocationService : Service() {
     private fun getLocationStr(location: Location): String {
         val latitude = String.format("%.4f", location.latitude)
         val longitude = String.format("%.4f", location.longitude)
-        var locationStr = "$latitude" + "N;" + " $longitude" + "E"
+        var locationStr = "${latitude}N; ${longitude}E"
         //  Změní , na . a ; na ,
         locationStr = locationStr.replace(",", ".")
         locationStr = locationStr.replace(";", ",")
