@@ -22,11 +22,11 @@ class MainActivity : ComponentActivity() {
 
     companion object {
         private val REQUIRED_PERMISSIONS =
-            mutableListOf(
+            arrayOf(
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.FOREGROUND_SERVICE",
-                "android.permission.INTERNET").toTypedArray()
+                "android.permission.INTERNET")
         /**
          * Request code matched in onRequestPermissionsResult.
          */
